@@ -1,0 +1,9 @@
+// Stand-in: server API.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class BlockBreakEvent extends PlayerEvent {
+    public BlockBreakEvent(Player player) { super(player); }
+}

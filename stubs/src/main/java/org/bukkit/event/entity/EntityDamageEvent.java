@@ -1,0 +1,8 @@
+// Stand-in: server API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityEvent {
+    public EntityDamageEvent(Entity entity) { super(entity); }
+}
