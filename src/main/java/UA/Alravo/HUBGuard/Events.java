@@ -193,7 +193,7 @@ public class Events implements Listener {
         }
     }
     @EventHandler
-    public void onPickup(EntityDamageEvent e){
+    public void onDamage(EntityDamageEvent e){
         if((e.getEntity() instanceof Player)){
             Player p = (Player) e.getEntity();
             // Damage cancelling and the void return below are independent. The void return still
