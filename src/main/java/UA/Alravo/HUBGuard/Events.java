@@ -32,7 +32,7 @@ public class Events implements Listener {
         if(Main.inst.getConfig().getBoolean("TeleportOnJoin.Enable")) {
             // If the world is not loaded, getWorld gives null and the list never contains it. The
             // error is then broadcast to all players and the join teleport is skipped.
-            if (!(Bukkit.getWorlds().contains(Bukkit.getWorld(Main.inst.getConfig().getString("TeleportOnJoin.World"))))) {
+            if (!Bukkit.getWorlds().contains(Bukkit.getWorld(Main.inst.getConfig().getString("TeleportOnJoin.World")))) {
                 Bukkit.broadcastMessage("[HUBGuard] ERROR! Spawn locations has error world.");
                 return;
             }
@@ -194,7 +194,7 @@ public class Events implements Listener {
     }
     @EventHandler
     public void onDamage(EntityDamageEvent e){
-        if((e.getEntity() instanceof Player)){
+        if(e.getEntity() instanceof Player){
             Player p = (Player) e.getEntity();
             // Damage cancelling and the void return below are independent. The void return still
             // runs when PlayerDamage is enabled.
@@ -205,7 +205,7 @@ public class Events implements Listener {
             }
             // The void return can only fire when a damage event arrives for a player below Y 0.
             // Falling alone does not trigger it.
-            if((e.getEntity().getLocation().getBlockY() < 0)){
+            if(e.getEntity().getLocation().getBlockY() < 0){
                 if(Main.inst.getConfig().getBoolean("VoidToSpawn.Enable")){
                     if(Main.inst.getConfig().getStringList("GuardedWorlds").contains(p.getWorld().getName())){
                         Location loc = new Location(Bukkit.getWorld(Main.inst.getConfig().getString("VoidToSpawn.World")), Main.inst.getConfig().getDouble("VoidToSpawn.X"), Main.inst.getConfig().getDouble("VoidToSpawn.Y"), Main.inst.getConfig().getDouble("VoidToSpawn.Z"), Main.inst.getConfig().getInt("VoidToSpawn.Yaw"), Main.inst.getConfig().getInt("VoidToSpawn.Pitch"));
