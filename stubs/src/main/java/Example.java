@@ -6,7 +6,6 @@ import org.bukkit.entity.*;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.*;
 import org.bukkit.event.entity.*;
-import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.player.*;
 import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -30,8 +29,8 @@ public class Example {
         call("drop", new PlayerDropItemEvent(player));
         call("pick up", new PlayerPickupItemEvent(player));
         call("get hungry", new FoodLevelChangeEvent(player));
-        call("natural spawn", new CreatureSpawnEvent(zombie, SpawnReason.NATURAL));
-        call("spawn egg", new CreatureSpawnEvent(zombie, SpawnReason.SPAWNER_EGG));
+        call("natural spawn", new CreatureSpawnEvent(zombie, CreatureSpawnEvent.SpawnReason.NATURAL));
+        call("spawn egg", new CreatureSpawnEvent(zombie, CreatureSpawnEvent.SpawnReason.SPAWNER_EGG));
         call("damage", new EntityDamageEvent(player));
         player.teleport(new Location(world, 0, -20, 0, 0, 0));
         call("void damage at Y -20", new EntityDamageEvent(player));

@@ -45,6 +45,5 @@ public class FileConfiguration {
 
     public FileConfiguration options() { return this; }
 
-    /** Defaults always answer; nothing is saved. */
     public FileConfiguration copyDefaults(boolean copyDefaults) { return this; }
 }

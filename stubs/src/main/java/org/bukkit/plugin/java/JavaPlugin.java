@@ -1,10 +1,7 @@
 // Stand-in: server API.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
@@ -31,7 +28,7 @@ public abstract class JavaPlugin {
     public FileConfiguration getConfig() {
         if (config == null) {
             File file = new File(dataFolder, "config.yml");
-            try (InputStream defaults = defaults(); InputStream in = file.exists() ? new FileInputStream(file) : null) {
+            try (InputStream defaults = defaults(); InputStream in = file.exists() ? Files.newInputStream(file.toPath()) : null) {
                 config = new FileConfiguration(in, new FileConfiguration(defaults, null));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
