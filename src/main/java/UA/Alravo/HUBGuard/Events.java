@@ -208,7 +208,7 @@ public class Events implements Listener {
             if(e.getEntity().getLocation().getBlockY() < 0){
                 if(Main.inst.getConfig().getBoolean("VoidToSpawn.Enable")){
                     if(Main.inst.getConfig().getStringList("GuardedWorlds").contains(p.getWorld().getName())){
-                        Location loc = new Location(Bukkit.getWorld(Main.inst.getConfig().getString("VoidToSpawn.World")), Main.inst.getConfig().getDouble("VoidToSpawn.X"), Main.inst.getConfig().getDouble("VoidToSpawn.Y"), Main.inst.getConfig().getDouble("VoidToSpawn.Z"), Main.inst.getConfig().getInt("VoidToSpawn.Yaw"), Main.inst.getConfig().getInt("VoidToSpawn.Pitch"));
+                        Location loc = new Location(Bukkit.getWorld(Main.inst.getConfig().getString("VoidToSpawn.World")) == null ? p.getWorld() : Bukkit.getWorld(Main.inst.getConfig().getString("VoidToSpawn.World")), Main.inst.getConfig().getDouble("VoidToSpawn.X"), Main.inst.getConfig().getDouble("VoidToSpawn.Y"), Main.inst.getConfig().getDouble("VoidToSpawn.Z"), Main.inst.getConfig().getInt("VoidToSpawn.Yaw"), Main.inst.getConfig().getInt("VoidToSpawn.Pitch"));
                         p.teleport(loc);
                         // Fall distance is reset so the distance built up in the fall is not
                         // applied after the teleport.

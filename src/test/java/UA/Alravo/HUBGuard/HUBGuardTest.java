@@ -4,10 +4,9 @@ import static org.bukkit.event.block.Action.*;
 import static org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason.*;
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Collections;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
 import org.bukkit.*;
 import org.bukkit.entity.*;
@@ -74,10 +73,13 @@ public class HUBGuardTest {
 
     @Test
     public void worldsNotLoadedAreReportedOnJoinOrSkipped() throws Exception {
-        enable("GuardedWorlds: [nowhere, world]\nTeleportOnJoin: {World: nowhere}");
+        enable("GuardedWorlds: [nowhere, world]\nTeleportOnJoin: {World: nowhere}\nVoidToSpawn: {World: nowhere}");
+        player.teleport(new Location(hub, 0, -5, 0, 0, 0));
         cancelled(new PlayerJoinEvent(player));
-        assertEquals(70, player.getLocation().getBlockY());
+        assertEquals(-5, player.getLocation().getBlockY());
         assertEquals(Collections.singletonList("[HUBGuard] ERROR! Spawn locations has error world."), player.getMessages());
+        cancelled(new EntityDamageEvent(player));
+        assertEquals(hub, player.getWorld());
         main.onDisable();
         assertEquals("true", hub.getGameRuleValue("doDaylightCycle"));
     }
